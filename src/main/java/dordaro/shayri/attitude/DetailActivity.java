@@ -152,7 +152,7 @@ public class DetailActivity extends AppCompatActivity {
         // Selecting a page only works after setAdapter, so the order of these calls matters.
         viewPager.setCurrentItem(currentIndex);
 
-        viewPager.a(new ViewPager.OnPageChangeListener() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }

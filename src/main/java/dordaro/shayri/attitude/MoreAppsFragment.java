@@ -92,7 +92,7 @@ public class MoreAppsFragment extends Fragment{
                     View childView = recyclerView.findChildViewUnder(e.getX(), e.getY());
 
                     if (childView != null && listener != null) {
-                        listener.onAppLongClick(childView, recyclerView.f(childView));
+                        listener.onAppLongClick(childView, recyclerView.getChildAdapterPosition(childView));
                     }
                 }
             });
@@ -103,7 +103,7 @@ public class MoreAppsFragment extends Fragment{
             View childView = view.findChildViewUnder(e.getX(), e.getY());
 
             if (childView != null && callback != null && gestureDetector.onTouchEvent(e)) {
-                callback.onAppClick(childView, view.f(childView));
+                callback.onAppClick(childView, view.getChildAdapterPosition(childView));
             }
 
             // Always false, so the RecyclerView keeps the gesture for scrolling and this class's
@@ -189,7 +189,7 @@ public class MoreAppsFragment extends Fragment{
             adapter = new AppListAdapter(getContext(), apps, 0);
             recyclerView.setAdapter(adapter);
 
-            recyclerView.a(new RecyclerItemClickListener(getContext(), recyclerView, new OnAppClickListener() {
+            recyclerView.addOnItemTouchListener(new RecyclerItemClickListener(getContext(), recyclerView, new OnAppClickListener() {
 
                 @Override
                 public void onAppClick(View view, int position) {
@@ -209,7 +209,7 @@ public class MoreAppsFragment extends Fragment{
 
 
     /**
-     * Both callbacks get the touched child view and the value recyclerView.f returns for it.
+     * Both callbacks get the touched child view and the adapter position recyclerView.getChildAdapterPosition returns for it.
      */
     public interface OnAppClickListener {
         void onAppClick(View view, int position);
