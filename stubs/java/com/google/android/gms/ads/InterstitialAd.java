@@ -5,7 +5,6 @@ import android.content.Context;
 
 public final class InterstitialAd {
 
-    private String adUnitId;
     private AdListener listener;
     private boolean loaded;
     private boolean shown;
@@ -13,8 +12,8 @@ public final class InterstitialAd {
     public InterstitialAd(Context context) {
     }
 
+    /** No ad service is asked, so the unit id is not kept. */
     public void setAdUnitId(String adUnitId) {
-        this.adUnitId = adUnitId;
     }
 
     public void loadAd(AdRequest request) {
