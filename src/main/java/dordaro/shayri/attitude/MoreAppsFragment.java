@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.util.Log;
 import android.view.GestureDetector;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
@@ -29,7 +30,8 @@ public class MoreAppsFragment extends Fragment{
     RecyclerView recyclerView;
     AppListAdapter adapter;
     /**
-     * Static. Reset to an empty list on every onCreateView before LoadAppsTask fills it.
+     * Static. Reset to an empty list on every onCreateView; the LoadAppsTask started there fills
+     * that list alone.
      */
     public static ArrayList<AppItem> apps;
 
@@ -126,6 +128,8 @@ public class MoreAppsFragment extends Fragment{
 
     private class LoadAppsTask extends AsyncTask<Void, Void, Void> {
 
+        private final ArrayList<AppItem> list = apps;
+
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
@@ -144,7 +148,7 @@ public class MoreAppsFragment extends Fragment{
             if (jsonStr != null) {
                 try {
                     // Malformed JSON or a missing key ends the loop. Entries added before it stay
-                    // in apps, and later ones are dropped.
+                    // in apps, later ones are dropped, and the fault is logged.
                     JSONObject jsonObj = new JSONObject(jsonStr);
 
                     // Getting JSON Array node
@@ -167,9 +171,10 @@ public class MoreAppsFragment extends Fragment{
                         appItem.setIconUrl(iconUrl);
                         appItem.setAppName(appName);
                         // adding AppItem to arrayList
-                        apps.add(appItem);
+                        list.add(appItem);
                     }
                 } catch (JSONException e) {
+                    Log.e("MoreAppsFragment", "Bad more-apps JSON", e);
                 }
 
             }

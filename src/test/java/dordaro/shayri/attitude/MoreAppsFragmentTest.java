@@ -20,11 +20,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.util.concurrent.Semaphore;
 import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
@@ -35,6 +37,8 @@ public class MoreAppsFragmentTest {
     private HttpServer server;
     private MainActivity activity;
     private RecyclerView grid;
+    /** When set, each apps request waits for one of its permits. */
+    private Semaphore answers;
 
     @After
     public void stopServer() {
@@ -43,10 +47,24 @@ public class MoreAppsFragmentTest {
 
     /** Serves json at adsUrl (ICON: a placeholder icon's URL), starts the app and waits for the grid. */
     private void startWith(String json, boolean listening) throws Exception {
+        serve(json);
+        if (!listening) {
+            server.stop(0);
+        }
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        grid = (RecyclerView) activity.findViewById(R.id.grid_add);
+        waitFor(() -> grid.getAdapter() != null);
+    }
+
+    private void serve(String json) throws Exception {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         String base = "http://127.0.0.1:" + server.getAddress().getPort();
         server.createContext("/", exchange -> {
-            byte[] body = exchange.getRequestURI().getPath().equals("/icon")
+            boolean icon = exchange.getRequestURI().getPath().equals("/icon");
+            if (!icon && answers != null) {
+                answers.acquireUninterruptibly();
+            }
+            byte[] body = icon
                     ? Files.readAllBytes(Paths.get("stubs/server/icons/love.png"))
                     : json.replace('\'', '"').replace("ICON", base + "/icon").getBytes("UTF-8");
             exchange.sendResponseHeaders(200, body.length);
@@ -56,12 +74,6 @@ public class MoreAppsFragmentTest {
         });
         server.start();
         AppConstants.adsUrl = base + "/more_apps";
-        if (!listening) {
-            server.stop(0);
-        }
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        grid = (RecyclerView) activity.findViewById(R.id.grid_add);
-        waitFor(() -> grid.getAdapter() != null);
     }
 
     /** Lets the background tasks run and delivers their results until done holds. */
@@ -106,5 +118,17 @@ public class MoreAppsFragmentTest {
         startWith("{'data':[" + ONE + ",{'id':2,'pk_name':'com.example.two','app_name':'App Two'}]}", true);
         assertEquals(1, grid.getAdapter().getItemCount());
         assertEquals("App One", name(0));
+    }
+
+    @Test
+    public void recreatingTheViewWhileAppsLoadShowsEachAppOnce() throws Exception {
+        answers = new Semaphore(0);
+        serve("{'data':[" + ONE + "]}");
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = controller.recreate().get();
+        answers.release(2);
+        grid = (RecyclerView) activity.findViewById(R.id.grid_add);
+        waitFor(() -> grid.getAdapter() != null);
+        assertEquals(1, grid.getAdapter().getItemCount());
     }
 }
