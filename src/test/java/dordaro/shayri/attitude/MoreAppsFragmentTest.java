@@ -20,7 +20,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
@@ -124,8 +123,7 @@ public class MoreAppsFragmentTest {
     public void recreatingTheViewWhileAppsLoadShowsEachAppOnce() throws Exception {
         answers = new Semaphore(0);
         serve("{'data':[" + ONE + "]}");
-        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
-        activity = controller.recreate().get();
+        activity = Robolectric.buildActivity(MainActivity.class).setup().recreate().get();
         answers.release(2);
         grid = (RecyclerView) activity.findViewById(R.id.grid_add);
         waitFor(() -> grid.getAdapter() != null);
