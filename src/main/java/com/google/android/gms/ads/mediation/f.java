@@ -8,9 +8,9 @@ import com.google.android.gms.internal.atf;
 @atf
 public class f {
     /**
-     * c_3 starts as an empty Bundle, so c() returns null only if a subclass reassigns the field.
+     * c starts as an empty Bundle, so c() returns null only if a subclass reassigns the field.
      */
-    protected Bundle c_3 = new Bundle();
+    protected Bundle c = new Bundle();
     private com.google.android.gms.ads.g f;
     protected View d;
     protected boolean a;
@@ -30,7 +30,7 @@ public class f {
     }
 
     public final Bundle c() {
-        return this.c_3;
+        return this.c;
     }
 
     public final View f() {
