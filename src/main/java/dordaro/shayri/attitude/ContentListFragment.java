@@ -56,7 +56,7 @@ public class ContentListFragment extends Fragment {
             });
         }
 
-        listView = (ListView) viewFragment.findViewById(R.id.List_main);
+        listView = viewFragment.findViewById(R.id.List_main);
         adapter = new ContentAdapter(getContext(), MainActivity.contents);
         listView.setAdapter(adapter);
 

@@ -91,7 +91,7 @@ public class DetailActivity extends AppCompatActivity {
 
         // The banner loads whatever AppConstants.adsEnabled says; only the interstitial follows
         // the flag.
-        AdView mAdView = (AdView) findViewById(R.id.detail_adview);
+        AdView mAdView = findViewById(R.id.detail_adview);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
 
@@ -108,7 +108,7 @@ public class DetailActivity extends AppCompatActivity {
             });
         }
 
-        ImageView rating = (ImageView) findViewById(R.id.detail_img_rate);
+        ImageView rating = findViewById(R.id.detail_img_rate);
         rating.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -138,12 +138,12 @@ public class DetailActivity extends AppCompatActivity {
             texts.add(MainActivity.contents[i]);
         }
 
-        viewPager = (ViewPager) findViewById(R.id.pager_view);
-        headerTitle = (TextView) findViewById(R.id.detail_header_title);
-        backButton = (Button) findViewById(R.id.btn_back);
-        shareButton = (Button) findViewById(R.id.btn_share);
-        copyButton = (Button) findViewById(R.id.btn_copy);
-        nextButton = (Button) findViewById(R.id.btn_next);
+        viewPager = findViewById(R.id.pager_view);
+        headerTitle = findViewById(R.id.detail_header_title);
+        backButton = findViewById(R.id.btn_back);
+        shareButton = findViewById(R.id.btn_share);
+        copyButton = findViewById(R.id.btn_copy);
+        nextButton = findViewById(R.id.btn_next);
 
         pagerAdapter = new ContentDetailAdapter(getApplicationContext(), MainActivity.contents, texts);
 

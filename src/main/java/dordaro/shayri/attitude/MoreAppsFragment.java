@@ -60,7 +60,7 @@ public class MoreAppsFragment extends Fragment{
         // onPostExecute.
         loadApps.execute();
 
-        recyclerView = (RecyclerView) view.findViewById(R.id.grid_add);
+        recyclerView = view.findViewById(R.id.grid_add);
         recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 3));
 
         return view;

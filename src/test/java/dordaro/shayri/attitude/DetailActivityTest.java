@@ -47,7 +47,7 @@ public class DetailActivityTest {
     @Test
     public void backNextAndSwipesMoveThePageAndHeaderUpToTheEdges() {
         open(1);
-        ViewPager pager = (ViewPager) detail.findViewById(R.id.pager_view);
+        ViewPager pager = detail.findViewById(R.id.pager_view);
         assertHeader(1);
         click(R.id.btn_next);
         assertHeader(2);
@@ -110,7 +110,7 @@ public class DetailActivityTest {
     @Test
     public void fiveTapsOrFivePageChangesShowTheInterstitialAndResetBothCounters() throws Exception {
         open(0);
-        ViewPager pager = (ViewPager) detail.findViewById(R.id.pager_view);
+        ViewPager pager = detail.findViewById(R.id.pager_view);
         Field interstitial = DetailActivity.class.getDeclaredField("interstitialAd");
         interstitial.setAccessible(true);
         InterstitialAd first = (InterstitialAd) interstitial.get(detail);

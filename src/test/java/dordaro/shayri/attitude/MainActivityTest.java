@@ -26,7 +26,7 @@ public class MainActivityTest {
         assertTrue(pages.get(0) instanceof ContentListFragment);
         assertTrue(pages.get(1) instanceof MoreAppsFragment);
 
-        ListView list = (ListView) activity.findViewById(R.id.List_main);
+        ListView list = activity.findViewById(R.id.List_main);
         assertEquals(MainActivity.contents.length, list.getAdapter().getCount());
         assertTrue(MainActivity.contents.length > 2);
 

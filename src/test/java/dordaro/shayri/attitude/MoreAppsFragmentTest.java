@@ -51,7 +51,7 @@ public class MoreAppsFragmentTest {
             server.stop(0);
         }
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        grid = (RecyclerView) activity.findViewById(R.id.grid_add);
+        grid = activity.findViewById(R.id.grid_add);
         waitFor(() -> grid.getAdapter() != null);
     }
 
@@ -94,7 +94,7 @@ public class MoreAppsFragmentTest {
         assertEquals(2, grid.getChildCount());
         assertEquals("App One", name(0));
         assertEquals("App Two", name(1));
-        ImageView icon = (ImageView) grid.getChildAt(1).findViewById(R.id.app_icon);
+        ImageView icon = grid.getChildAt(1).findViewById(R.id.app_icon);
         waitFor(() -> ((BitmapDrawable) icon.getDrawable()).getBitmap() != null);
 
         View cell = grid.getChildAt(1);
@@ -125,7 +125,7 @@ public class MoreAppsFragmentTest {
         serve("{'data':[" + ONE + "]}");
         activity = Robolectric.buildActivity(MainActivity.class).setup().recreate().get();
         answers.release(2);
-        grid = (RecyclerView) activity.findViewById(R.id.grid_add);
+        grid = activity.findViewById(R.id.grid_add);
         waitFor(() -> grid.getAdapter() != null);
         assertEquals(1, grid.getAdapter().getItemCount());
     }
