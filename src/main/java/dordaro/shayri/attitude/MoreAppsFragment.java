@@ -138,12 +138,11 @@ public class MoreAppsFragment extends Fragment{
         @Override
         protected Void doInBackground(Void... arg0) {
 
-            HttpFetcher sh = new HttpFetcher();
+            HttpFetcher fetcher = new HttpFetcher();
 
             // Making a request to url and getting response
-            String url = AppConstants.adsUrl;
             // A null response leaves apps empty and the grid shows nothing.
-            String jsonStr = sh.postToUrl(url);
+            String jsonStr = fetcher.postToUrl(AppConstants.adsUrl);
 
             if (jsonStr != null) {
                 try {
@@ -152,17 +151,17 @@ public class MoreAppsFragment extends Fragment{
                     JSONObject jsonObj = new JSONObject(jsonStr);
 
                     // Getting JSON Array node
-                    JSONArray json_array = jsonObj.getJSONArray("data");
+                    JSONArray appsJson = jsonObj.getJSONArray("data");
 
                     // looping through all apps
-                    for (int i = 0; i < json_array.length(); i++) {
-                        JSONObject class_obj = json_array.getJSONObject(i);
+                    for (int i = 0; i < appsJson.length(); i++) {
+                        JSONObject appJson = appsJson.getJSONObject(i);
                         // The keys id, pk_name, icon and app_name are all required; a missing one
                         // throws JSONException.
-                        appId = class_obj.getInt("id");
-                        packageName = class_obj.getString("pk_name");
-                        iconUrl = class_obj.getString("icon");
-                        appName = class_obj.getString("app_name");
+                        appId = appJson.getInt("id");
+                        packageName = appJson.getString("pk_name");
+                        iconUrl = appJson.getString("icon");
+                        appName = appJson.getString("app_name");
 
                         AppItem appItem = new AppItem(appId, packageName, iconUrl, appName);
 
@@ -198,9 +197,9 @@ public class MoreAppsFragment extends Fragment{
 
                 @Override
                 public void onAppClick(View view, int position) {
-                    String app_url = apps.get(position).getPackageName();
+                    String appPackage = apps.get(position).getPackageName();
                     // The store link is built from the entry's pk_name.
-                    Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + app_url));
+                    Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + appPackage));
                     startActivity(intent);
                 }
 
