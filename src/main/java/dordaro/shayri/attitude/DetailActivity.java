@@ -91,16 +91,15 @@ public class DetailActivity extends AppCompatActivity {
 
         // The banner loads whatever AppConstants.adsEnabled says; only the interstitial follows
         // the flag.
-        AdView mAdView = findViewById(R.id.detail_adview);
+        AdView adView = findViewById(R.id.detail_adview);
         AdRequest adRequest = new AdRequest.Builder().build();
-        mAdView.loadAd(adRequest);
+        adView.loadAd(adRequest);
 
         // interstitialAd stays null when ads are off; every use checks the flag first.
         if(AppConstants.adsEnabled) {
             interstitialAd = new InterstitialAd(this);
             interstitialAd.setAdUnitId(getString(R.string.ad_interstitial_id));
-            AdRequest adRequest1 = new AdRequest.Builder().build();
-            interstitialAd.loadAd(adRequest1);
+            interstitialAd.loadAd(new AdRequest.Builder().build());
             interstitialAd.setAdListener(new AdListener() {
                 @Override
                 public void c() {
