@@ -213,7 +213,8 @@ public class MoreAppsFragment extends Fragment{
 
 
     /**
-     * Both callbacks get the touched child view and the adapter position recyclerView.getChildAdapterPosition returns for it.
+     * Both callbacks get the touched child view and the adapter position that
+     * recyclerView.getChildAdapterPosition returns for it.
      */
     public interface OnAppClickListener {
         void onAppClick(View view, int position);
